@@ -3,9 +3,12 @@ package com.unity3d.hmstest;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
 import com.huawei.android.hms.agent.HMSAgent;
+
 import java.security.*;
 import java.util.*;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;

@@ -2,11 +2,13 @@
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
+
 import com.huawei.android.hms.agent.common.handler.*;
 import com.huawei.android.hms.agent.pay.PaySignUtil;
 import com.huawei.android.hms.agent.pay.handler.*;
 import com.huawei.hms.support.api.entity.pay.*;
 import com.huawei.hms.support.api.pay.*;
+
 import java.util.*;
 
 public class HMSAgent
